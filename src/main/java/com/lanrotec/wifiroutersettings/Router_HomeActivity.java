@@ -1,0 +1,214 @@
+package com.lanrotec.wifiroutersettings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Home screen with four image buttons. A click records which screen it leads to in selectedAction,
+ * then either shows a loaded interstitial or opens that screen at once.
+ */
+public class Router_HomeActivity extends AppCompatActivity implements View.OnClickListener {
+
+    ImageView gotoRouterButton;
+    ImageView startButton;
+    ImageView defaultIdButton;
+    ImageView helpButton;
+    private InterstitialAd interstitialAd;
+    /**
+     * 1 opens AllRouterActivity, 2 WebActivity, 3 HelpActivity and 4 AboutRouterActivity. It stays
+     * 0 until the first click, and the ad callback matches no branch for 0.
+     */
+    int selectedAction;
+
+
+    /**
+     * Assigned just before WebActivity is started, on every path that starts it.
+     */
+    public static String routerUrl;
+
+    public static boolean adsEnabled;
+
+    /**
+     * interstitialAd must already be created in onCreate, or this call throws.
+     */
+    private void requestAd() {
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+        interstitialAd.loadAd(adRequest);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        int uiOptions = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        getWindow().setFlags(uiOptions, uiOptions);
+
+        // Views are bound before any ad setup, so the buttons respond even when ad setup throws.
+        bindViews();
+
+        // Banners load only when both flags are true. Any exception skips the rest of the banner
+        // setup without ending onCreate.
+        if(AdSettings.adsActive) {
+            try {
+                if (AdSettings.adsEnabled) {
+
+                    //admob banner 1
+                    AdView adView1 = new AdView(getApplicationContext());
+                    com.google.android.gms.ads.AdRequest adRequestADV1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+                    adView1.setAdUnitId(AdSettings.bannerAdUnitId);
+                    adView1.setAdSize(AdSize.a);
+                    adView1.loadAd(adRequestADV1);
+                    LinearLayout layout1 = (LinearLayout) findViewById(R.id.adView1);
+                    layout1.addView(adView1);
+
+                    //admob banner 2
+                    AdView adView2 = new AdView(getApplicationContext());
+                    com.google.android.gms.ads.AdRequest adRequestADV2 = new com.google.android.gms.ads.AdRequest.Builder().build();
+                    adView2.setAdUnitId(AdSettings.bannerAdUnitId);
+                    adView2.setAdSize(AdSize.a);
+                    adView2.loadAd(adRequestADV2);
+                    LinearLayout layout2 = (LinearLayout) findViewById(R.id.adView2);
+                    layout2.addView(adView2);
+
+                }
+            }catch(Exception e){};
+        }
+
+
+
+
+
+        // Always created so onClick can call isLoaded(). If no ad is ever requested, isLoaded()
+        // stays false and clicks open screens directly.
+        interstitialAd = new InterstitialAd(this);
+
+        if(AdSettings.adsActive) {
+            try {
+                if (AdSettings.adsEnabled) {
+                    interstitialAd.setAdUnitId(AdSettings.interstitialAdUnitId);
+
+                    interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+                        @Override
+                        public void a() {
+
+                            // continue to the screen chosen before the interstitial was shown
+                            if (selectedAction == 1) {
+                                startActivity(new Intent(Router_HomeActivity.this, AllRouterActivity.class));
+                                requestAd();
+                            }
+                            if (selectedAction == 2) {
+                                routerUrl = "http://tplinkwifi.net/";
+                                startActivity(new Intent(Router_HomeActivity.this, WebActivity.class));
+                                requestAd();
+                            }
+                            if (selectedAction == 3) {
+                                startActivity(new Intent(Router_HomeActivity.this, HelpActivity.class));
+                                requestAd();
+                            }
+
+                            if (selectedAction == 4) {
+                                startActivity(new Intent(Router_HomeActivity.this, AboutRouterActivity.class));
+                                requestAd();
+                            }
+                        }
+
+                        @Override
+                        public void b() {
+                        }
+                    });
+                    // First load happens at creation, so a fast first click may find nothing
+                    // loaded.
+                    requestAd();
+                }
+            } catch (Exception e) {};
+        }
+
+
+    }
+
+    private void bindViews() {
+
+        startButton = (ImageView) findViewById(R.id.start1);
+        startButton.setOnClickListener(this);
+
+        defaultIdButton = (ImageView) findViewById(R.id.defaultid);
+        defaultIdButton.setOnClickListener(this);
+
+        gotoRouterButton = (ImageView) findViewById(R.id.gotorouter);
+        gotoRouterButton.setOnClickListener(this);
+
+        helpButton = (ImageView) findViewById(R.id.help);
+        helpButton.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.defaultid) {
+            selectedAction = 1;
+            if (AdSettings.adsEnabled) {
+                // If the ad has not finished loading, the screen opens without waiting for it.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                } else {
+                    startActivity(new Intent(Router_HomeActivity.this, AllRouterActivity.class));
+                }
+            } else {
+                startActivity(new Intent(Router_HomeActivity.this, AllRouterActivity.class));
+            }
+
+        }
+        else if (v.getId() == R.id.gotorouter) {
+            selectedAction = 2;
+            if (AdSettings.adsEnabled) {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                } else {
+                    routerUrl = "http://tplinkwifi.net/";
+                    startActivity(new Intent(Router_HomeActivity.this, WebActivity.class));
+                }
+            } else {
+                routerUrl = "http://tplinkwifi.net/";
+                startActivity(new Intent(Router_HomeActivity.this, WebActivity.class));
+            }
+
+        } else if(v.getId() == R.id.help) {
+            selectedAction = 3;
+            if (AdSettings.adsEnabled) {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                } else {
+                    startActivity(new Intent(Router_HomeActivity.this, HelpActivity.class));
+                }
+            } else {
+                startActivity(new Intent(Router_HomeActivity.this, HelpActivity.class));
+            }
+
+        }else
+        if (v.getId() == R.id.start1) {
+            selectedAction = 4;
+            if (AdSettings.adsEnabled) {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                } else {
+                    startActivity(new Intent(Router_HomeActivity.this, AboutRouterActivity.class));
+                }
+            } else {
+                startActivity(new Intent(Router_HomeActivity.this, AboutRouterActivity.class));
+            }
+
+        }
+    }
+}
