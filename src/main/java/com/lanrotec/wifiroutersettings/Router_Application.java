@@ -1,6 +1,6 @@
 package com.lanrotec.wifiroutersettings;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Application;
 import android.content.Context;
@@ -8,8 +8,9 @@ import android.content.res.Configuration;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.b.a.a.h;
-import com.b.a.a.p;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.onesignal.aj;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 
 public class Router_Application extends Application {
 
-    com.b.a.a.a_2 asyncClient = new com.b.a.a.a_2();
+    AsyncHttpClient asyncClient = new AsyncHttpClient();
     private int successCode;
 
     //Array List to Store All Ads Data Come from Json URL
@@ -104,11 +105,11 @@ public class Router_Application extends Application {
 
     public void fetchAds() {
 
-        p params = new p();
-        params.a("packagename", this.getApplicationContext().getPackageName());
-        asyncClient.a("http://ads.example/prank_adservice/getalladsnew.php", params, new h() {
+        RequestParams params = new RequestParams();
+        params.put("packagename", this.getApplicationContext().getPackageName());
+        asyncClient.post("http://ads.example/prank_adservice/getalladsnew.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
 
                 JSONObject obj = null;
@@ -168,7 +169,7 @@ public class Router_Application extends Application {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 Log.e("Response : ", res);
                 if (listener != null) {
                     listener.onAdsFailed();
@@ -177,16 +178,16 @@ public class Router_Application extends Application {
             }
 
             @Override
-            public void a(int retryNo) {
-                super.a(retryNo);
+            public void onRetry(int retryNo) {
+                super.onRetry(retryNo);
                 if (listener != null) {
                     listener.onAdsFailed();
                 }
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable e, JSONObject errorResponse) {
-                super.a(statusCode, headers, e, errorResponse);
+            public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, e, errorResponse);
                 if (listener != null) {
                     listener.onAdsFailed();
                 }

@@ -1,6 +1,6 @@
 package com.lanrotec.wifiroutersettings;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -22,9 +22,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.h;
-import com.b.a.a.p;
-import com.c.a.t;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -54,7 +55,7 @@ public class Router_ExitActivity extends Activity {
     PromoLoader promoLoader;
 
     //Trending App Things
-    com.b.a.a.a_2 httpClient = new com.b.a.a.a_2();
+    AsyncHttpClient httpClient = new AsyncHttpClient();
     private int successCode;
 
     public static ArrayList<TrendingApp> trendingApps = new ArrayList<>();
@@ -186,11 +187,11 @@ public class Router_ExitActivity extends Activity {
      *  Load Trending Apps from Url
      */
     public void loadTrendingApps() {
-        p params = new p();
-        params.a("packagename", context.getPackageName());
-        httpClient.a("http://trending.example/trending_data/service/trending_app.php", params, new h() {
+        RequestParams params = new RequestParams();
+        params.put("packagename", context.getPackageName());
+        httpClient.post("http://trending.example/trending_data/service/trending_app.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
 
                 JSONObject obj = null;
@@ -225,7 +226,7 @@ public class Router_ExitActivity extends Activity {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String res, Throwable t) {
+            public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 Log.e("Response : ", res);
 
             }
@@ -369,9 +370,9 @@ public class Router_ExitActivity extends Activity {
 
             try {
                 // bind UI elements
-                t.a(Router_ExitActivity.this).a(trendingApp.getAppIcon()).a(holder.imgThumb);
-                holder.name.setText(trendingApp.getAppName());
-                holder.name.setSelected(true);
+                Picasso.with(Router_ExitActivity.this).load(trendingApp.getAppIcon()).into(holder.iconView);
+                holder.titleView.setText(trendingApp.getAppName());
+                holder.titleView.setSelected(true);
             } catch (Exception e) {
 
             }

@@ -60,14 +60,14 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
 
         // Banners load only when both flags are true. Any exception skips the rest of the banner
         // setup without ending onCreate.
-        if(AdSettings.adsActive) {
+        if(AdConfig.showAds) {
             try {
-                if (AdSettings.adsEnabled) {
+                if (AdConfig.admobLoaded) {
 
                     //admob banner 1
                     AdView adView1 = new AdView(getApplicationContext());
                     com.google.android.gms.ads.AdRequest adRequestADV1 = new com.google.android.gms.ads.AdRequest.Builder().build();
-                    adView1.setAdUnitId(AdSettings.bannerAdUnitId);
+                    adView1.setAdUnitId(AdConfig.admobBannerId);
                     adView1.setAdSize(AdSize.a);
                     adView1.loadAd(adRequestADV1);
                     LinearLayout layout1 = (LinearLayout) findViewById(R.id.adView1);
@@ -76,7 +76,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
                     //admob banner 2
                     AdView adView2 = new AdView(getApplicationContext());
                     com.google.android.gms.ads.AdRequest adRequestADV2 = new com.google.android.gms.ads.AdRequest.Builder().build();
-                    adView2.setAdUnitId(AdSettings.bannerAdUnitId);
+                    adView2.setAdUnitId(AdConfig.admobBannerId);
                     adView2.setAdSize(AdSize.a);
                     adView2.loadAd(adRequestADV2);
                     LinearLayout layout2 = (LinearLayout) findViewById(R.id.adView2);
@@ -94,10 +94,10 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
         // stays false and clicks open screens directly.
         interstitialAd = new InterstitialAd(this);
 
-        if(AdSettings.adsActive) {
+        if(AdConfig.showAds) {
             try {
-                if (AdSettings.adsEnabled) {
-                    interstitialAd.setAdUnitId(AdSettings.interstitialAdUnitId);
+                if (AdConfig.admobLoaded) {
+                    interstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
 
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
@@ -158,7 +158,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.defaultid) {
             selectedAction = 1;
-            if (AdSettings.adsEnabled) {
+            if (AdConfig.admobLoaded) {
                 // If the ad has not finished loading, the screen opens without waiting for it.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
@@ -172,7 +172,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
         }
         else if (v.getId() == R.id.gotorouter) {
             selectedAction = 2;
-            if (AdSettings.adsEnabled) {
+            if (AdConfig.admobLoaded) {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -186,7 +186,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
 
         } else if(v.getId() == R.id.help) {
             selectedAction = 3;
-            if (AdSettings.adsEnabled) {
+            if (AdConfig.admobLoaded) {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -199,7 +199,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
         }else
         if (v.getId() == R.id.start1) {
             selectedAction = 4;
-            if (AdSettings.adsEnabled) {
+            if (AdConfig.admobLoaded) {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {

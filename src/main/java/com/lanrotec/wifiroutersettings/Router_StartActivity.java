@@ -1,6 +1,6 @@
 package com.lanrotec.wifiroutersettings;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.Manifest;
 import android.app.Activity;
@@ -33,8 +33,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.p;
-import com.c.a.t;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -62,8 +64,8 @@ public class Router_StartActivity extends AppCompatActivity  {
      * application's list, and the adapter reads it at bind time.
      */
     public static ArrayList<Router_Application.AppData> appList = new ArrayList<>();
-    com.b.a.a.a_2 secondaryClient = new com.b.a.a.a_2();
-    com.b.a.a.a_2 httpClient = new com.b.a.a.a_2();
+    AsyncHttpClient secondaryClient = new AsyncHttpClient();
+    AsyncHttpClient httpClient = new AsyncHttpClient();
 
     private Context appContext;
     private Activity hostActivity;
@@ -115,13 +117,13 @@ public class Router_StartActivity extends AppCompatActivity  {
      * missing container or any SDK error is swallowed, and the banner is simply skipped.
      */
     public void loadBannerAd() {
-        if (AppConfig.adsEnabled) {
+        if (AdConfig.showAds) {
             try {
-                if (AppConfig.admobEnabled) {
+                if (AdConfig.admobLoaded) {
                     AdView adView =
                             new AdView(getApplicationContext());
                     AdRequest adRequest = new AdRequest.Builder().a();
-                    adView.setAdUnitId(AppConfig.bannerAdUnitId);
+                    adView.setAdUnitId(AdConfig.admobBannerId);
                     adView.setAdSize(AdSize.a);
                     adView.loadAd(adRequest);
                     LinearLayout linLayout = (LinearLayout) findViewById(R.id.adView1);
@@ -138,14 +140,14 @@ public class Router_StartActivity extends AppCompatActivity  {
      * because a view can have only one parent.
      */
     public void loadBannerAds() {
-        if (AppConfig.adsEnabled) {
+        if (AdConfig.showAds) {
             try {
-                if (AppConfig.admobEnabled) {
+                if (AdConfig.admobLoaded) {
 
                     AdView adView1 =
                             new AdView(getApplicationContext());
                     AdRequest adRequest1 = new AdRequest.Builder().a();
-                    adView1.setAdUnitId(AppConfig.bannerAdUnitId);
+                    adView1.setAdUnitId(AdConfig.admobBannerId);
                     adView1.setAdSize(AdSize.a);
                     adView1.loadAd(adRequest1);
                     LinearLayout linLayout1 = (LinearLayout) findViewById(R.id.l_adview);
@@ -154,7 +156,7 @@ public class Router_StartActivity extends AppCompatActivity  {
                     AdView adView2 =
                             new AdView(getApplicationContext());
                     AdRequest adRequest2  = new AdRequest.Builder().a();
-                    adView2.setAdUnitId(AppConfig.bannerAdUnitId);
+                    adView2.setAdUnitId(AdConfig.admobBannerId);
                     adView2.setAdSize(AdSize.a);
                     adView2.loadAd(adRequest1);
                     LinearLayout linLayout2 = (LinearLayout) findViewById(R.id.adview1);
@@ -163,7 +165,7 @@ public class Router_StartActivity extends AppCompatActivity  {
                     AdView adView3 =
                             new AdView(getApplicationContext());
                     AdRequest adRequest3  = new AdRequest.Builder().a();
-                    adView3.setAdUnitId(AppConfig.bannerAdUnitId);
+                    adView3.setAdUnitId(AdConfig.admobBannerId);
                     adView3.setAdSize(AdSize.a);
                     adView3.loadAd(adRequest1);
                     LinearLayout linLayout3 = (LinearLayout) findViewById(R.id.adview2);
@@ -180,10 +182,10 @@ public class Router_StartActivity extends AppCompatActivity  {
      */
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
-        if (AppConfig.adsEnabled) {
+        if (AdConfig.showAds) {
             try {
-                if (AppConfig.admobEnabled) {
-                    interstitialAd.setAdUnitId(AppConfig.interstitialAdUnitId);
+                if (AdConfig.admobLoaded) {
+                    interstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void a() {
@@ -226,7 +228,7 @@ public class Router_StartActivity extends AppCompatActivity  {
 
         // StartApp is initialised before the showAd call two lines down and before the native ad
         // load.
-        StartAppSDK.init(this, AppConfig.startAppId, true);
+        StartAppSDK.init(this, AdConfig.startAppId, true);
         setContentView(R.layout.router_startactivity);
         StartAppAd.showAd(this);
 
@@ -249,7 +251,7 @@ public class Router_StartActivity extends AppCompatActivity  {
 
         // adsAvailable turns true only when a non-empty list arrives. This loader and the native
         // one below share the flag, so either can set it.
-        if(AppConfig.adsEnabled){
+        if(AdConfig.showAds){
             appLoader.a(new com.a.a.b_2.a_2() {
                 @Override
                 public void a(ArrayList<com.a.a.c_2> adList) {
@@ -283,7 +285,7 @@ public class Router_StartActivity extends AppCompatActivity  {
 
         }
 
-        if(AppConfig.adsEnabled){
+        if(AdConfig.showAds){
             nativeAdImage = (ImageView) findViewById(R.id.imgFreeApp);
             nativeAdTitle = (TextView) findViewById(R.id.txtFreeApp);
             if(nativeAdTitle  !=  null) {
@@ -321,19 +323,19 @@ public class Router_StartActivity extends AppCompatActivity  {
 
             ((Router_Application) getApplication()).fetchAdsWithListener(new Router_Application.AdsListener() {
                 @Override
-                public void onFailed() {
+                public void onAdsFailed() {
                     showDefaultPolicyDialog();
                 }
 
                 @Override
-                public void onLoaded() {
+                public void onAdsLoaded() {
                     // appList must be replaced before showPolicyDialog and showAppList run,
                     // because both read it. MobileAds is initialised before any banner or
                     // interstitial is built.
                     appList = Router_Application.appList;
                     showPolicyDialog();
                     showAppList();
-                    MobileAds.initialize(Router_StartActivity.this, AppConfig.admobAppId);
+                    MobileAds.initialize(Router_StartActivity.this, AdConfig.admobAppId);
                     loadBannerAd();
                     loadInterstitialAd();
                     loadBannerAds();
@@ -375,7 +377,7 @@ public class Router_StartActivity extends AppCompatActivity  {
         // drops any activities above an existing home instance.
         tapToStartButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (AppConfig.admobEnabled) {
+                if (AdConfig.admobLoaded) {
                     if (interstitialAd.a()) {
                         interstitialAd.b();
                     } else {
@@ -451,7 +453,7 @@ public class Router_StartActivity extends AppCompatActivity  {
                     if (!adList.isEmpty()) {
                         adsAvailable = true;
                         nativeAdContainer.setVisibility(View.VISIBLE);
-                        t.a(appContext).a(adList.get(0).b()).a(heliNativeImage);
+                        Picasso.with(appContext).load(adList.get(0).b()).into(heliNativeImage);
                         nativeAdClickUrl = adList.get(0).a();
 
                     }
@@ -485,12 +487,12 @@ public class Router_StartActivity extends AppCompatActivity  {
     }
 
     public void updateDownloadCount(){
-        p params = new p();
-        params.a("packagename",appContext.getPackageName());
+        RequestParams params = new RequestParams();
+        params.put("packagename",appContext.getPackageName());
 
-        httpClient.a("http://ads.example/prank_adservice/updatedownloadcount.php", params, new com.b.a.a.h() {
+        httpClient.post("http://ads.example/prank_adservice/updatedownloadcount.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
                 try {
                     // Builds a second JSONObject from the response text. If "success" is missing
@@ -505,7 +507,7 @@ public class Router_StartActivity extends AppCompatActivity  {
             }
 
                 @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             }
         });
     }
@@ -569,7 +571,7 @@ public class Router_StartActivity extends AppCompatActivity  {
 
     private void showDefaultPolicyDialog() {
         try {
-            final c.a.a.a.d dialog = new c.a.a.a.d(this, AppConfig.privacyPolicyUrl, AppConfig.privacyPolicyUrl);
+            final c.a.a.a.d dialog = new c.a.a.a.d(this, AdConfig.privacyPolicyUrl, AdConfig.privacyPolicyUrl);
             dialog.a(new c.a.a.a.d.b_2() {
                 @Override
                 public void a() {
@@ -624,15 +626,15 @@ public class Router_StartActivity extends AppCompatActivity  {
             adRecycleView.setLayoutManager(layoutManager1);
             AdListAdapter adListAdapter = new AdListAdapter(appContext);
             adRecycleView.setAdapter(adListAdapter);
-            RecyclerClickSupport.attachTo(adRecycleView)
+            ItemClickSupport.addTo(adRecycleView)
                     .setOnItemClickListener(
-                            new RecyclerClickSupport.OnItemClickListener() {
+                            new ItemClickSupport.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(RecyclerView recyclerView, int position, View v) {
+                                public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                                     // position indexes the same static appList the adapter binds
                                     // from. The two stay in step only while appList is not
                                     // reassigned after the adapter is set.
-                                    openPlayStore(appList.get(position).getAppName(), appList.get(position).getPackageName2());
+                                    openPlayStore(appList.get(position).getAppName(), appList.get(position).getPackageName());
                                 }
                             });
         }
@@ -775,7 +777,7 @@ public class Router_StartActivity extends AppCompatActivity  {
             try {
                 // Any error while binding is swallowed. A recycled row may then keep the icon and
                 // title of its previous item.
-                t.a(Router_StartActivity.this).a(appList.get(position).getAppIcon()).a(holder.iconView);
+                Picasso.with(Router_StartActivity.this).load(appList.get(position).getAppIcon()).into(holder.iconView);
                 holder.titleView.setText(appList.get(position).getAppName());
                 holder.titleView.setTextSize(11);
                 // A TextView's marquee only runs while the view is selected.

@@ -1,0 +1,80 @@
+package com.lanrotec.wifiroutersettings;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import adserver.AdServer;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the stand-in ad server, and launches the app's screens the way the Android host does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    static final String PACKAGE = "com.lanrotec.wifiroutersettings";
+
+    @Before
+    public void startServer() throws Exception {
+        AdServer.start();
+        AdServer.adsFile = Paths.get("stubs/adserver/ads.json");
+        AdServer.trendingFile = Paths.get("stubs/adserver/trending.json");
+        // The app keeps these for the life of its process; each test is a new process.
+        Router_Application.appList.clear();
+        Router_StartActivity.appList.clear();
+        Router_ExitActivity.trendingApps.clear();
+        AdConfig.admobLoaded = false;
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Launches the manifest's launcher activity. */
+    static Router_StartActivity launch() throws Exception {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(PACKAGE);
+        return (Router_StartActivity) open(intent);
+    }
+
+    /** Opens the activity an intent names, as the host does after startActivity. */
+    static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    static void waitForAds() throws Exception {
+        waitFor(() -> AdConfig.admobLoaded);
+    }
+
+    /** The last activity started since the previous call. */
+    static Intent lastStarted() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK (not served by any registry): a() is called when an interstitial closes.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void a() {
+    }
+
+    public void b() {
+    }
+}
