@@ -14,6 +14,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,15 @@ public abstract class AppTestBase {
         Router_StartActivity.appList.clear();
         Router_ExitActivity.trendingApps.clear();
         AdConfig.admobLoaded = false;
+    }
+
+    /** Lets the requests this test started answer within it, not in the next test. */
+    @After
+    public void drainRequests() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static Application app() {
@@ -69,12 +79,8 @@ public abstract class AppTestBase {
         waitFor(() -> AdConfig.admobLoaded);
     }
 
-    /** The last activity started since the previous call. */
+    /** The activity started last, taken off Robolectric's record of them. */
     static Intent lastStarted() {
-        Intent last = null;
-        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            last = next;
-        }
-        return last;
+        return shadowOf(app()).getNextStartedActivity();
     }
 }
