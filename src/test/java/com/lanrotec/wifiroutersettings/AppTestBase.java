@@ -1,5 +1,6 @@
 package com.lanrotec.wifiroutersettings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import adserver.AdServer;
 
@@ -77,6 +79,14 @@ public abstract class AppTestBase {
 
     static void waitForAds() throws Exception {
         waitFor(() -> AdConfig.admobLoaded);
+    }
+
+    /** J19: the native-ad slot says it is loading, then shows the stand-in's answer. */
+    static void assertNativeAdSlotLoadsThenAnswers(Activity activity) throws Exception {
+        TextView title = activity.findViewById(R.id.txtFreeApp);
+        assertEquals("Loading Native Ad...", title.getText().toString());
+        waitFor(() -> "Error while loading Native Ad".equals(title.getText().toString()));
+        assertTrue(activity.findViewById(R.id.imgFreeApp).performClick());
     }
 
     /** The activity started last, taken off Robolectric's record of them. */

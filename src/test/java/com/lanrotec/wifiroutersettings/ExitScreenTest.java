@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import adserver.AdServer;
 
@@ -67,11 +66,7 @@ public class ExitScreenTest extends AppTestBase {
 
     @Test
     public void nativeAdSlotShowsLoadingThenTheStandInsAnswer() throws Exception {
-        Router_ExitActivity exit = openExit();
-        TextView title = exit.findViewById(R.id.txtFreeApp);
-        assertEquals("Loading Native Ad...", title.getText().toString());
-        waitFor(() -> "Error while loading Native Ad".equals(title.getText().toString()));
-        assertTrue(exit.findViewById(R.id.imgFreeApp).performClick());
+        assertNativeAdSlotLoadsThenAnswers(openExit());
     }
 
     @Test

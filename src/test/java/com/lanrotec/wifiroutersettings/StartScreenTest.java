@@ -196,11 +196,7 @@ public class StartScreenTest extends AppTestBase {
 
     @Test
     public void nativeAdSlotShowsLoadingThenTheStandInsAnswer() throws Exception {
-        Router_StartActivity activity = launch();
-        TextView title = activity.findViewById(R.id.txtFreeApp);
-        assertEquals("Loading Native Ad...", title.getText().toString());
-        waitFor(() -> "Error while loading Native Ad".equals(title.getText().toString()));
-        assertTrue(activity.findViewById(R.id.imgFreeApp).performClick());
+        assertNativeAdSlotLoadsThenAnswers(launch());
     }
 
     static String texts(View view) {
