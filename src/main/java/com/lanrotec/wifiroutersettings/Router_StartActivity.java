@@ -60,7 +60,7 @@ import org.json.JSONObject;
 public class Router_StartActivity extends AppCompatActivity  {
 
     /**
-     * Static and shared by every instance of this activity. onLoaded replaces it with the
+     * Static and shared by every instance of this activity. onAdsLoaded replaces it with the
      * application's list, and the adapter reads it at bind time.
      */
     public static ArrayList<Router_Application.AppData> appList = new ArrayList<>();
