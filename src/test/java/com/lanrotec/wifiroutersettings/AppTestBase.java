@@ -8,12 +8,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import adserver.AdServer;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -92,5 +98,38 @@ public abstract class AppTestBase {
     /** The activity started last, taken off Robolectric's record of them. */
     static Intent lastStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        for (View v : views(view, new ArrayList<>())) {
+            if (v instanceof TextView) {
+                all.append(((TextView) v).getText()).append('\n');
+            }
+        }
+        return all.toString();
+    }
+
+    static List<String> links(View view) {
+        List<String> urls = new ArrayList<>();
+        for (View v : views(view, new ArrayList<>())) {
+            if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+                Spanned text = (Spanned) ((TextView) v).getText();
+                for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+                    urls.add(span.getURL());
+                }
+            }
+        }
+        return urls;
+    }
+
+    private static List<View> views(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
     }
 }

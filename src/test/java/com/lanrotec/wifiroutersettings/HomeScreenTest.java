@@ -75,12 +75,12 @@ public class HomeScreenTest extends AppTestBase {
         TypedArray data = app().getResources().obtainTypedArray(R.array.routersData);
         assertEquals(data.length(), list.getAdapter().getCount());
         String[] first = app().getResources().getStringArray(data.getResourceId(0, 0));
-        String row = StartScreenTest.texts(list.getAdapter().getView(0, null, list));
+        String row = texts(list.getAdapter().getView(0, null, list));
         assertEquals(String.join("\n", first) + "\n", row);
 
         ((EditText) routers.findViewById(R.id.etSearch)).setText(first[0]);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertTrue(StartScreenTest.texts(list.getAdapter().getView(0, null, list)).startsWith(first[0]));
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).startsWith(first[0]));
 
         routers.findViewById(R.id.iv_back).performClick();
         assertTrue(routers.isFinishing());
@@ -114,7 +114,7 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void helpShowsTheHelpTextAndBackCloses() throws Exception {
         Activity help = open(new Intent(app(), HelpActivity.class));
-        assertTrue(StartScreenTest.texts(help.getWindow().getDecorView()).contains(help.getString(R.string.help_text)));
+        assertTrue(texts(help.getWindow().getDecorView()).contains(help.getString(R.string.help_text)));
         help.findViewById(R.id.back).performClick();
         assertTrue(help.isFinishing());
     }

@@ -10,19 +10,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.URLSpan;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import adserver.AdServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -197,38 +190,5 @@ public class StartScreenTest extends AppTestBase {
     @Test
     public void nativeAdSlotShowsLoadingThenTheStandInsAnswer() throws Exception {
         assertNativeAdSlotLoadsThenAnswers(launch());
-    }
-
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        for (View v : views(view, new ArrayList<>())) {
-            if (v instanceof TextView) {
-                all.append(((TextView) v).getText()).append('\n');
-            }
-        }
-        return all.toString();
-    }
-
-    static List<String> links(View view) {
-        List<String> urls = new ArrayList<>();
-        for (View v : views(view, new ArrayList<>())) {
-            if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
-                Spanned text = (Spanned) ((TextView) v).getText();
-                for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
-                    urls.add(span.getURL());
-                }
-            }
-        }
-        return urls;
-    }
-
-    private static List<View> views(View view, List<View> into) {
-        into.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
     }
 }
