@@ -119,6 +119,7 @@ public class Router_Application extends Application {
                     if (successCode == 1) {
                         //getting the json array from the response
                         JSONArray jsonArray = obj.getJSONArray("data");
+                        appList.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -158,6 +159,8 @@ public class Router_Application extends Application {
                             listener.onAdsLoaded();
                         }
 
+                    } else if (listener != null) {
+                        listener.onAdsFailed();
                     }
 
                 } catch (JSONException e) {
@@ -180,9 +183,6 @@ public class Router_Application extends Application {
             @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);
-                if (listener != null) {
-                    listener.onAdsFailed();
-                }
             }
 
             @Override

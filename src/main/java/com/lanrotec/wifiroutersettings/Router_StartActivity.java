@@ -378,7 +378,7 @@ public class Router_StartActivity extends AppCompatActivity  {
         tapToStartButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AdConfig.admobLoaded) {
-                    if (interstitialAd.a()) {
+                    if (interstitialAd != null && interstitialAd.a()) {
                         interstitialAd.b();
                     } else {
                         Intent i = new Intent(Router_StartActivity.this, Router_HomeActivity.class);
@@ -775,13 +775,13 @@ public class Router_StartActivity extends AppCompatActivity  {
 
         public void bindHolder(AdItemHolder holder, final int position) {
             try {
-                // Any error while binding is swallowed. A recycled row may then keep the icon and
-                // title of its previous item.
-                Picasso.with(Router_StartActivity.this).load(appList.get(position).getAppIcon()).into(holder.iconView);
+                // Any error while binding is swallowed. A recycled row may then keep the icon of
+                // its previous item.
                 holder.titleView.setText(appList.get(position).getAppName());
                 holder.titleView.setTextSize(11);
                 // A TextView's marquee only runs while the view is selected.
                 holder.titleView.setSelected(true);
+                Picasso.with(Router_StartActivity.this).load(appList.get(position).getAppIcon()).into(holder.iconView);
             } catch (Exception e) {
 
             }

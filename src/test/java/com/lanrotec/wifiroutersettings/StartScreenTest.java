@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartScreenTest extends AppTestBase {
@@ -94,6 +95,29 @@ public class StartScreenTest extends AppTestBase {
     }
 
     @Test
+    public void serverAnsweringFailureShowsTheDefaultPolicy() throws Exception {
+        File file = File.createTempFile("ads", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "{\"success\":0,\"data\":[]}".getBytes("UTF-8"));
+        AdServer.adsFile = file.toPath();
+        launch();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(links(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
+                .contains(AdConfig.privacyPolicyUrl));
+    }
+
+    @Test
+    public void droppedConnectionsShowTheDefaultPolicyOnceAfterTheLastRetry() throws Exception {
+        AdServer.adsFile = Paths.get("stubs"); // a folder: the server closes the connection unanswered
+        launch();
+        waitFor(() -> ShadowLog.getLogsForTag("AsyncHttpRH").stream()
+                .anyMatch(log -> log.msg.equals("Request retry no. 5")));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        drainRequests();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void listShorterThanTwelveShowsNoPolicyAndMoreAppsAsksForInternet() throws Exception {
         JSONObject ads = new JSONObject(new String(Files.readAllBytes(AdServer.adsFile), "UTF-8"));
         JSONArray three = new JSONArray();
@@ -135,6 +159,15 @@ public class StartScreenTest extends AppTestBase {
 
         waitForAds();
         activity.findViewById(R.id.btn_taptostart).performClick();
+        assertEquals(Router_HomeActivity.class.getName(), lastStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void tapToStartOnASecondStartScreenBeforeItsFetchOpensHome() throws Exception {
+        launch();
+        waitForAds();
+        AdServer.adsFile = Paths.get("missing.json");
+        launch().findViewById(R.id.btn_taptostart).performClick();
         assertEquals(Router_HomeActivity.class.getName(), lastStarted().getComponent().getClassName());
     }
 
