@@ -201,6 +201,7 @@ public class Router_ExitActivity extends Activity {
                     if (successCode == 1) {
                         //getting the json array from the response
                         JSONArray jsonArray = obj.getJSONArray("data");
+                        trendingApps.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -308,7 +309,8 @@ public class Router_ExitActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        promoLoader.register(this.getApplicationContext(), "com.lanrotec.wifiroutersettings");
+        if (promoLoader != null)
+            promoLoader.register(this.getApplicationContext(), "com.lanrotec.wifiroutersettings");
     }
 
     public static class TrendingApp {
@@ -370,9 +372,9 @@ public class Router_ExitActivity extends Activity {
 
             try {
                 // bind UI elements
-                Picasso.with(Router_ExitActivity.this).load(trendingApp.getAppIcon()).into(holder.iconView);
                 holder.titleView.setText(trendingApp.getAppName());
                 holder.titleView.setSelected(true);
+                Picasso.with(Router_ExitActivity.this).load(trendingApp.getAppIcon()).into(holder.iconView);
             } catch (Exception e) {
 
             }

@@ -45,6 +45,7 @@ public abstract class AppTestBase {
         Router_StartActivity.appList.clear();
         Router_ExitActivity.trendingApps.clear();
         AdConfig.admobLoaded = false;
+        AdConfig.showAds = true;
     }
 
     /** Lets the requests this test started answer within it, not in the next test. */

@@ -65,6 +65,30 @@ public class ExitScreenTest extends AppTestBase {
     }
 
     @Test
+    public void secondRoundTripShowsEachAppOnce() throws Exception {
+        Router_ExitActivity exit = openExit();
+        waitFor(() -> ((RecyclerView) exit.findViewById(R.id.ad_recycle_view_trending)).getChildCount() == 4);
+        showExitDialog(exit).findViewById(R.id.exit_no).performClick();
+        Router_StartActivity start = (Router_StartActivity) open(lastStarted());
+        RecyclerView row = start.findViewById(R.id.ad_recycle_view);
+        waitFor(() -> row.getAdapter() != null);
+        assertEquals(12, row.getAdapter().getItemCount());
+
+        start.onBackPressed();
+        RecyclerView grid = open(lastStarted()).findViewById(R.id.ad_recycle_view_trending);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(4, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void adsOffStillOpensTheExitScreenAndItsDialog() throws Exception {
+        AdConfig.showAds = false;
+        Router_ExitActivity exit = openExit();
+        showExitDialog(exit).findViewById(R.id.exit_yes).performClick();
+        assertTrue(exit.isFinishing());
+    }
+
+    @Test
     public void nativeAdSlotShowsLoadingThenTheStandInsAnswer() throws Exception {
         assertNativeAdSlotLoadsThenAnswers(openExit());
     }
