@@ -77,6 +77,7 @@ public class AboutRouterActivity extends AppCompatActivity {
                 Handler handler3 = new Handler();
                 Runnable r3 = new Runnable() {
                     public void run() {
+                        updateWifiInfo(AboutRouterActivity.this);
                         cardView1.setVisibility(View.VISIBLE);
                         cardView2.setVisibility(View.VISIBLE);
                     }
@@ -106,7 +107,7 @@ public class AboutRouterActivity extends AppCompatActivity {
                 wifiStatusView.setText("Connected");
                 wifiStatusView.setTextColor(ContextCompat.getColor(context, R.color.green));
 
-                wifiNameView.setText(ssid.substring(1,ssid.length() - 1));
+                wifiNameView.setText(ssid.startsWith("\"") && ssid.endsWith("\"") ? ssid.substring(1,ssid.length() - 1) : ssid);
                 ipAddressView.setText(Formatter.formatIpAddress(wifiInfo.getIpAddress()));
                 macAddressView.setText(wifiInfo.getMacAddress());
                 wifiSpeedView.setText(wifiInfo.getLinkSpeed() + " " + "Mbps");
