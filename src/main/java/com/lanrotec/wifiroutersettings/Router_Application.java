@@ -181,11 +181,6 @@ public class Router_Application extends Application {
             }
 
             @Override
-            public void onRetry(int retryNo) {
-                super.onRetry(retryNo);
-            }
-
-            @Override
             public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, e, errorResponse);
                 if (listener != null) {
