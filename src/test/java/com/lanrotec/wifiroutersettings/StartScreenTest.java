@@ -94,12 +94,17 @@ public class StartScreenTest extends AppTestBase {
         assertFalse(activity.findViewById(R.id.ll_localad).isShown());
     }
 
-    @Test
-    public void serverAnsweringFailureShowsTheDefaultPolicy() throws Exception {
+    /** Has the stand-in server answer the ads request with this text. */
+    static void serveAds(String json) throws Exception {
         File file = File.createTempFile("ads", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), "{\"success\":0,\"data\":[]}".getBytes("UTF-8"));
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
         AdServer.adsFile = file.toPath();
+    }
+
+    @Test
+    public void serverAnsweringFailureShowsTheDefaultPolicy() throws Exception {
+        serveAds("{\"success\":0,\"data\":[]}");
         launch();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(links(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
@@ -124,10 +129,7 @@ public class StartScreenTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             three.put(ads.getJSONArray("data").get(i));
         }
-        File file = File.createTempFile("ads", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), ads.put("data", three).toString().getBytes("UTF-8"));
-        AdServer.adsFile = file.toPath();
+        serveAds(ads.put("data", three).toString());
 
         Router_StartActivity activity = launch();
         waitForAds();
