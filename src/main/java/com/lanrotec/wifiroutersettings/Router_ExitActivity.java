@@ -133,7 +133,7 @@ public class Router_ExitActivity extends Activity {
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
                 adView.setAdUnitId(AdConfig.admobBannerId);
-                adView.setAdSize(AdSize.a);
+                adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
                 ((LinearLayout) findViewById(R.id.adView1)).addView(adView);
             }

@@ -42,7 +42,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
      */
     private void requestAd() {
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         interstitialAd.loadAd(adRequest);
     }
@@ -68,7 +68,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
                     AdView adView1 = new AdView(getApplicationContext());
                     com.google.android.gms.ads.AdRequest adRequestADV1 = new com.google.android.gms.ads.AdRequest.Builder().build();
                     adView1.setAdUnitId(AdConfig.admobBannerId);
-                    adView1.setAdSize(AdSize.a);
+                    adView1.setAdSize(AdSize.BANNER);
                     adView1.loadAd(adRequestADV1);
                     LinearLayout layout1 = (LinearLayout) findViewById(R.id.adView1);
                     layout1.addView(adView1);
@@ -77,7 +77,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
                     AdView adView2 = new AdView(getApplicationContext());
                     com.google.android.gms.ads.AdRequest adRequestADV2 = new com.google.android.gms.ads.AdRequest.Builder().build();
                     adView2.setAdUnitId(AdConfig.admobBannerId);
-                    adView2.setAdSize(AdSize.a);
+                    adView2.setAdSize(AdSize.BANNER);
                     adView2.loadAd(adRequestADV2);
                     LinearLayout layout2 = (LinearLayout) findViewById(R.id.adView2);
                     layout2.addView(adView2);
@@ -101,7 +101,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
 
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
 
                             // continue to the screen chosen before the interstitial was shown
                             if (selectedAction == 1) {
@@ -125,7 +125,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdLoaded() {
                         }
                     });
                     // First load happens at creation, so a fast first click may find nothing

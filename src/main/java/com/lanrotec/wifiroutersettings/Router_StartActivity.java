@@ -107,8 +107,8 @@ public class Router_StartActivity extends AppCompatActivity  {
      */
     private void requestInterstitialAd(){
         AdRequest adRequest = new AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -122,9 +122,9 @@ public class Router_StartActivity extends AppCompatActivity  {
                 if (AdConfig.admobLoaded) {
                     AdView adView =
                             new AdView(getApplicationContext());
-                    AdRequest adRequest = new AdRequest.Builder().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     adView.setAdUnitId(AdConfig.admobBannerId);
-                    adView.setAdSize(AdSize.a);
+                    adView.setAdSize(AdSize.BANNER);
                     adView.loadAd(adRequest);
                     LinearLayout linLayout = (LinearLayout) findViewById(R.id.adView1);
                     linLayout.addView(adView);
@@ -146,27 +146,27 @@ public class Router_StartActivity extends AppCompatActivity  {
 
                     AdView adView1 =
                             new AdView(getApplicationContext());
-                    AdRequest adRequest1 = new AdRequest.Builder().a();
+                    AdRequest adRequest1 = new AdRequest.Builder().build();
                     adView1.setAdUnitId(AdConfig.admobBannerId);
-                    adView1.setAdSize(AdSize.a);
+                    adView1.setAdSize(AdSize.BANNER);
                     adView1.loadAd(adRequest1);
                     LinearLayout linLayout1 = (LinearLayout) findViewById(R.id.l_adview);
                     linLayout1.addView(adView1);
 
                     AdView adView2 =
                             new AdView(getApplicationContext());
-                    AdRequest adRequest2  = new AdRequest.Builder().a();
+                    AdRequest adRequest2  = new AdRequest.Builder().build();
                     adView2.setAdUnitId(AdConfig.admobBannerId);
-                    adView2.setAdSize(AdSize.a);
+                    adView2.setAdSize(AdSize.BANNER);
                     adView2.loadAd(adRequest1);
                     LinearLayout linLayout2 = (LinearLayout) findViewById(R.id.adview1);
                     linLayout2.addView(adView2);
 
                     AdView adView3 =
                             new AdView(getApplicationContext());
-                    AdRequest adRequest3  = new AdRequest.Builder().a();
+                    AdRequest adRequest3  = new AdRequest.Builder().build();
                     adView3.setAdUnitId(AdConfig.admobBannerId);
-                    adView3.setAdSize(AdSize.a);
+                    adView3.setAdSize(AdSize.BANNER);
                     adView3.loadAd(adRequest1);
                     LinearLayout linLayout3 = (LinearLayout) findViewById(R.id.adview2);
                     linLayout3.addView(adView3);
@@ -188,7 +188,7 @@ public class Router_StartActivity extends AppCompatActivity  {
                     interstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             // This callback opens the home screen and queues the next
                             // interstitial, so a fresh one is requested after each use.
                             Intent intent = new Intent(Router_StartActivity.this, Router_HomeActivity.class);
@@ -198,7 +198,7 @@ public class Router_StartActivity extends AppCompatActivity  {
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdLoaded() {
 
                         }
                     });
@@ -378,8 +378,8 @@ public class Router_StartActivity extends AppCompatActivity  {
         tapToStartButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AdConfig.admobLoaded) {
-                    if (interstitialAd != null && interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         Intent i = new Intent(Router_StartActivity.this, Router_HomeActivity.class);
                         i.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,10 +1,11 @@
-// Stand-in for the AdMob SDK (not served by any registry): a() is called when an interstitial closes.
+// Stand-in for the AdMob SDK (not served by any registry): onAdClosed() is called when an
+// interstitial closes.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void b() {
+    public void onAdLoaded() {
     }
 }

@@ -5,16 +5,12 @@ public class AdRequest {
 
     public static class Builder {
         /** Adds a test device id; the stand-in needs none. */
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 
         public AdRequest build() {
             return new AdRequest();
-        }
-
-        public AdRequest a() {
-            return build();
         }
     }
 }

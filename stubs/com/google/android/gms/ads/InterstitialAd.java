@@ -30,15 +30,7 @@ public class InterstitialAd {
     public void show() {
         loaded = false;
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
-    }
-
-    public boolean a() {
-        return isLoaded();
-    }
-
-    public void b() {
-        show();
     }
 }
