@@ -11,7 +11,7 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 
@@ -39,10 +39,10 @@ public class Router_Application extends Application {
         super.onCreate();
 
         try {
-            aj.b(this)
-                    .a(aj.l.Notification)
-                    .a(true)
-                    .a();
+            OneSignal.startInit(this)
+                    .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                    .unsubscribeWhenNotificationsAreDisabled(true)
+                    .init();
         } catch (Exception e) {
 
         }
