@@ -70,7 +70,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
                     adView1.setAdUnitId(AdConfig.admobBannerId);
                     adView1.setAdSize(AdSize.BANNER);
                     adView1.loadAd(adRequestADV1);
-                    LinearLayout layout1 = (LinearLayout) findViewById(R.id.adView1);
+                    LinearLayout layout1 = findViewById(R.id.adView1);
                     layout1.addView(adView1);
 
                     //admob banner 2
@@ -79,7 +79,7 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
                     adView2.setAdUnitId(AdConfig.admobBannerId);
                     adView2.setAdSize(AdSize.BANNER);
                     adView2.loadAd(adRequestADV2);
-                    LinearLayout layout2 = (LinearLayout) findViewById(R.id.adView2);
+                    LinearLayout layout2 = findViewById(R.id.adView2);
                     layout2.addView(adView2);
 
                 }
@@ -140,16 +140,16 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
 
     private void bindViews() {
 
-        startButton = (ImageView) findViewById(R.id.start1);
+        startButton = findViewById(R.id.start1);
         startButton.setOnClickListener(this);
 
-        defaultIdButton = (ImageView) findViewById(R.id.defaultid);
+        defaultIdButton = findViewById(R.id.defaultid);
         defaultIdButton.setOnClickListener(this);
 
-        gotoRouterButton = (ImageView) findViewById(R.id.gotorouter);
+        gotoRouterButton = findViewById(R.id.gotorouter);
         gotoRouterButton.setOnClickListener(this);
 
-        helpButton = (ImageView) findViewById(R.id.help);
+        helpButton = findViewById(R.id.help);
         helpButton.setOnClickListener(this);
 
     }

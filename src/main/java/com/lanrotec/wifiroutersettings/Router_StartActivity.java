@@ -126,7 +126,7 @@ public class Router_StartActivity extends AppCompatActivity  {
                     adView.setAdUnitId(AdConfig.admobBannerId);
                     adView.setAdSize(AdSize.BANNER);
                     adView.loadAd(adRequest);
-                    LinearLayout linLayout = (LinearLayout) findViewById(R.id.adView1);
+                    LinearLayout linLayout = findViewById(R.id.adView1);
                     linLayout.addView(adView);
                 }
             } catch (Exception ignored) {
@@ -150,7 +150,7 @@ public class Router_StartActivity extends AppCompatActivity  {
                     adView1.setAdUnitId(AdConfig.admobBannerId);
                     adView1.setAdSize(AdSize.BANNER);
                     adView1.loadAd(adRequest1);
-                    LinearLayout linLayout1 = (LinearLayout) findViewById(R.id.l_adview);
+                    LinearLayout linLayout1 = findViewById(R.id.l_adview);
                     linLayout1.addView(adView1);
 
                     AdView adView2 =
@@ -159,7 +159,7 @@ public class Router_StartActivity extends AppCompatActivity  {
                     adView2.setAdUnitId(AdConfig.admobBannerId);
                     adView2.setAdSize(AdSize.BANNER);
                     adView2.loadAd(adRequest1);
-                    LinearLayout linLayout2 = (LinearLayout) findViewById(R.id.adview1);
+                    LinearLayout linLayout2 = findViewById(R.id.adview1);
                     linLayout2.addView(adView2);
 
                     AdView adView3 =
@@ -168,7 +168,7 @@ public class Router_StartActivity extends AppCompatActivity  {
                     adView3.setAdUnitId(AdConfig.admobBannerId);
                     adView3.setAdSize(AdSize.BANNER);
                     adView3.loadAd(adRequest1);
-                    LinearLayout linLayout3 = (LinearLayout) findViewById(R.id.adview2);
+                    LinearLayout linLayout3 = findViewById(R.id.adview2);
                     linLayout3.addView(adView3);
                 }
             } catch (Exception ignored) { }
@@ -232,13 +232,13 @@ public class Router_StartActivity extends AppCompatActivity  {
         setContentView(R.layout.router_startactivity);
         StartAppAd.showAd(this);
 
-        tapToStartButton = (ImageView)findViewById(R.id.btn_taptostart);
-        shareAppButton = (ImageView)findViewById(R.id.btn_shareapp);
-        moreAppButton = (ImageView)findViewById(R.id.btn_moreapp);
-        rateButton = (ImageView)findViewById(R.id.rate);
-        locLadLayout = (RelativeLayout)findViewById(R.id.loclad);
+        tapToStartButton = findViewById(R.id.btn_taptostart);
+        shareAppButton = findViewById(R.id.btn_shareapp);
+        moreAppButton = findViewById(R.id.btn_moreapp);
+        rateButton = findViewById(R.id.rate);
+        locLadLayout = findViewById(R.id.loclad);
         locLadLayout.setVisibility(View.GONE);
-        adsButton = (ImageView)findViewById(R.id.ads);
+        adsButton = findViewById(R.id.ads);
 
         // Both fields point at this activity and must be set before hasStoragePermissions runs
         // below, since it reads appContext.
@@ -286,8 +286,8 @@ public class Router_StartActivity extends AppCompatActivity  {
         }
 
         if(AdConfig.showAds){
-            nativeAdImage = (ImageView) findViewById(R.id.imgFreeApp);
-            nativeAdTitle = (TextView) findViewById(R.id.txtFreeApp);
+            nativeAdImage = findViewById(R.id.imgFreeApp);
+            nativeAdTitle = findViewById(R.id.txtFreeApp);
             if(nativeAdTitle  !=  null) {
                 nativeAdTitle.setText("Loading Native Ad...");
             }
@@ -355,7 +355,7 @@ public class Router_StartActivity extends AppCompatActivity  {
 
         // Both ad containers stay hidden until showAppList makes them visible after the app list
         // loads.
-        localAdContainer = (RelativeLayout)findViewById(R.id.ll_localad);
+        localAdContainer = findViewById(R.id.ll_localad);
         localAdContainer.setVisibility(View.GONE);
 
         shareAppButton.setOnClickListener(new View.OnClickListener() {
@@ -438,8 +438,8 @@ public class Router_StartActivity extends AppCompatActivity  {
             }
         });
 
-        heliNativeImage = (ImageView)findViewById(R.id.heli_native);
-        nativeAdContainer = (LinearLayout) findViewById(R.id.nativad_hels);
+        heliNativeImage = findViewById(R.id.heli_native);
+        nativeAdContainer = findViewById(R.id.nativad_hels);
         nativeAdContainer.setVisibility(View.GONE);
 
         try {
@@ -615,7 +615,7 @@ public class Router_StartActivity extends AppCompatActivity  {
         Boolean listCheck = (appList != null && appList.size() > 0);
         if (listCheck) {
 
-            adRecycleView = (RecyclerView)findViewById(R.id.ad_recycle_view);
+            adRecycleView = findViewById(R.id.ad_recycle_view);
             adRecycleView.setHasFixedSize(true);
             // A frozen RecyclerView skips layout and scrolling requests, so the row stays as first
             // laid out.
