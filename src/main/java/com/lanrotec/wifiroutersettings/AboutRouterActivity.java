@@ -74,15 +74,15 @@ public class AboutRouterActivity extends AppCompatActivity {
                 cardView1.setVisibility(View.GONE);
                 cardView2.setVisibility(View.GONE);
 
-                Handler handler3 = new Handler();
-                Runnable r3 = new Runnable() {
+                Handler handler = new Handler();
+                Runnable showCards = new Runnable() {
                     public void run() {
                         updateWifiInfo(AboutRouterActivity.this);
                         cardView1.setVisibility(View.VISIBLE);
                         cardView2.setVisibility(View.VISIBLE);
                     }
                 };
-                handler3.postDelayed(r3, 300);
+                handler.postDelayed(showCards, 300);
             }
         });
     }
@@ -96,9 +96,9 @@ public class AboutRouterActivity extends AppCompatActivity {
     @SuppressLint({"ResourceAsColor", "WrongConstant"})
     public static String updateWifiInfo(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        if (mobile.isConnected()) {
+        if (wifiNetwork.isConnected()) {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             if (wifiInfo != null && !TextUtils.isEmpty(wifiInfo.getSSID())) {

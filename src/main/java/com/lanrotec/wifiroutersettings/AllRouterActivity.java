@@ -67,14 +67,14 @@ public class AllRouterActivity extends AppCompatActivity {
 
         routerArray = getResources().obtainTypedArray(R.array.routersData);
         int count = routerArray.length();
-        String[][] npa = new String[count][];
+        String[][] routerFields = new String[count][];
 
         for (int i = 0; i < count; ++i) {
             int id = routerArray.getResourceId(i, 0);
 
             if (id > 0) {
-                npa[i] = getResources().getStringArray(id);
-                routerItems.add(new RouterItem(npa[i][0], npa[i][1], npa[i][2], npa[i][3]));
+                routerFields[i] = getResources().getStringArray(id);
+                routerItems.add(new RouterItem(routerFields[i][0], routerFields[i][1], routerFields[i][2], routerFields[i][3]));
             } else {
                 Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
             }

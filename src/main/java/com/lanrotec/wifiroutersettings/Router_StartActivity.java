@@ -660,7 +660,7 @@ public class Router_StartActivity extends AppCompatActivity  {
                 startActivity(intent);
             }
             @Override
-            public void adDisplayed(Ad arg0) {
+            public void adDisplayed(Ad ad) {
                 // Not in use
             }
             @Override
@@ -738,9 +738,9 @@ public class Router_StartActivity extends AppCompatActivity  {
      */
     class CloseReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             Log.e("FirstReceiver", "FirstReceiver");
-            String action = arg1.getAction();
+            String action = intent.getAction();
             if (action.equals("ACTION_CLOSE")) {
                 finish();
             }
