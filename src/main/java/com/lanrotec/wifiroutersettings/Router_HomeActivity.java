@@ -49,11 +49,9 @@ public class Router_HomeActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-
-        int uiOptions = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        getWindow().setFlags(uiOptions, uiOptions);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Views are bound before any ad setup, so the buttons respond even when ad setup throws.
         bindViews();
