@@ -88,7 +88,7 @@ public abstract class AppTestBase {
         waitFor(() -> AdConfig.admobLoaded);
     }
 
-    /** J19: the native-ad slot says it is loading, then shows the stand-in's answer. */
+    /** The native-ad slot says it is loading, then shows the stand-in's answer. */
     static void assertNativeAdSlotLoadsThenAnswers(Activity activity) throws Exception {
         TextView title = activity.findViewById(R.id.txtFreeApp);
         assertEquals("Loading Native Ad...", title.getText().toString());
