@@ -305,7 +305,7 @@ public class Router_StartActivity extends AppCompatActivity  {
 
         try {
             // Checked only on API 22 and above. On older versions no permission request is made.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (!hasStoragePermissions()) {
                     requestStoragePermissions();
                 }
